@@ -1,0 +1,453 @@
+package tortemex.familyphoto.PictureFrames;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import base.utils.MediaUtils;
+
+import core.data.db.util.CursorUtils;
+
+import app.share.util.BitmapUtils;
+import app.share.model.ImageHolder;
+
+import java.io.File;
+import java.io.IOException;
+
+import tortemex.familyphoto.R;
+
+/**
+ * Hosts the home screen. It takes a photo from the gallery or camera, scales it to fit 612x816 and
+ * hands it to FrameActivity.
+ */
+public class MainActivity extends Activity {
+    /**
+     * Static, so the last picked path lives as long as the process, not just this activity
+     * instance.
+     */
+    public static String imagePath = "";
+    public LinearLayout cameraButton;
+    public LinearLayout galleryButton;
+    public String cameraImagePath;
+    public boolean backPressedOnce = false;
+    public ImageView menuButton;
+    public RelativeLayout popupLayout;
+    public ImageView splashScreen;
+
+    @SuppressLint({"NewApi"})
+    public static String getPathFromUri(Context context, Uri uri) {
+        String type;
+        // Document URIs encode the file in their document id, so each provider authority needs its
+        // own parsing.
+        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+            if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                // The id has the form "volume:relative/path". Only the primary volume maps to a
+                // path under external storage; other volumes fall through to null.
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                // Download document ids are parsed as a number and appended to the public
+                // downloads content URI.
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+            } else {
+                if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                    // Media ids look like "type:rowId". The row id goes into the "_id=?" selection
+                    // against the matching media table.
+                    String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
+                    type = split2[0];
+                    Uri contentUri = null;
+                    if ("image".equals(type)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("audio".equals(type)) {
+                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    }
+                    return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                }
+            }
+            return null;
+        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+            return getDataColumn(context, uri, null, null);
+        } else {
+            if ("file".equalsIgnoreCase(uri.getScheme())) {
+                return uri.getPath();
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Returns the "_data" column of the first matching row, or null when the query gives no cursor
+     * or no rows. The cursor is closed on both paths.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String column = "_data";
+        String[] projection = {column};
+        try {
+            Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                String result = cursor.getString(cursor.getColumnIndexOrThrow(column));
+                cursor.close();
+                return result;
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+            return null;
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    public void openGallery() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        startActivityForResult(Intent.createChooser(intent, "Choose Pic"), 99);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is RESULT_OK. Cancelled or failed results are ignored for both request codes.
+        if (resultCode != -1) {
+            return;
+        }
+        // 13 is the camera request and 99 the gallery request, matching the codes passed to
+        // startActivityForResult.
+        if (requestCode != 13) {
+            switch (requestCode) {
+                case 99:
+                    if (resultCode == -1 && intent != null) {
+                        try {
+                            Uri data = intent.getData();
+                            intent.getData().toString();
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("selectedimage =");
+                            sb.append(data);
+                            Log.d("selectedimage", sb.toString());
+                            if (data == null) {
+                                Toast.makeText(this, "Impossible to find image.", 0).show();
+                                return;
+                            }
+                            if (data.toString().startsWith("content://")) {
+                                imagePath = getPathFromUri(this, data);
+                            } else if (data.toString().startsWith("file://")) {
+                                imagePath = Uri.decode(data.toString()).replace("file://", "");
+                            } else {
+                                imagePath = MediaUtils.getPath(data, this);
+                            }
+                            // A null path means the URI could not be resolved to a file, so
+                            // loading stops here with a message.
+                            if (imagePath == null) {
+                                Toast.makeText(this, "Error Fetching Image", 0).show();
+                                return;
+                            }
+                            if (imagePath != null) {
+                                if (!new File(imagePath).exists()) {
+                                    Toast.makeText(this, "Impossible to find image.", 0).show();
+                                    return;
+                                }
+                            }
+                            if (Uri.parse(imagePath) != null) {
+                                new ImageLoadTask(true).execute(new String[]{imagePath});
+                            }
+                            return;
+                        } catch (OutOfMemoryError e) {
+                            e.printStackTrace();
+                            Toast.makeText(this, "Picture Size is Too Big", 0).show();
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                default:
+                    return;
+            }
+        } else {
+            // The camera writes to the file chosen before launch, so the path is taken from that
+            // saved field and not from the result intent.
+            imagePath = this.cameraImagePath;
+            try {
+                if (Uri.parse(imagePath) == null) {
+                    Toast.makeText(this, "Memory is Low.", 0).show();
+                    return;
+                } else if (Uri.parse(imagePath) != null) {
+                    new ImageLoadTask(false).execute(new String[]{imagePath});
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 0 is VISIBLE and 4 is INVISIBLE. An open popup consumes the back press.
+        if (popupLayout.getVisibility() == 0) {
+            popupLayout.setVisibility(4);
+            return;
+        }
+        // A second back press within 2000 ms ends the whole process. The delayed runnable re-arms
+        // the first press.
+        if (backPressedOnce) {
+            System.exit(0);
+        }
+        this.backPressedOnce = true;
+        Toast.makeText(this, getResources().getString(R.string.pressback), 0).show();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                backPressedOnce = false;
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call throws.
+        requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN and 128 keeps the screen on.
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        setContentView((int) R.layout.activity_main123);
+        this.splashScreen = (ImageView) findViewById(R.id.iv_splashScreen);
+        // The splash image covers the screen for 7 seconds and is then removed from layout.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.this.splashScreen.setVisibility(View.GONE);
+            }
+        }, 7000);
+        this.popupLayout = (RelativeLayout) findViewById(R.id.popup_layout);
+        this.menuButton = (ImageView) findViewById(R.id.imgbtn);
+        this.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only INVISIBLE counts as hidden. A GONE popup would be set to INVISIBLE on the
+                // first tap.
+                if (MainActivity.this.popupLayout.getVisibility() == 4) {
+                    MainActivity.this.popupLayout.setVisibility(View.VISIBLE);
+                } else {
+                    MainActivity.this.popupLayout.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+        this.galleryButton = (LinearLayout) findViewById(R.id.btn_gallery);
+        this.cameraButton = (LinearLayout) findViewById(R.id.btn_camera);
+        this.cameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.popupLayout.setVisibility(View.INVISIBLE);
+                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                try {
+                    File file = MediaUtils.createImageFile();
+                    // The path must be stored before launching the camera, because
+                    // onActivityResult reads it back for request 13.
+                    MainActivity.this.cameraImagePath = file.getAbsolutePath();
+                    intent.putExtra("output", Uri.fromFile(file));
+                    MainActivity.this.startActivityForResult(intent, 13);
+                } catch (Exception e) {
+                    Toast.makeText(MainActivity.this.getBaseContext(), "Unable to create file!", 0).show();
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.galleryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.popupLayout.setVisibility(View.INVISIBLE);
+                MainActivity.this.openGallery();
+            }
+        });
+        MediaUtils.checkPermission((Context) this, (Activity) this, true);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 123) {
+            // 0 is PERMISSION_GRANTED. An empty or denied result asks again with the flag set to
+            // false.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                MediaUtils.checkPermission(getApplicationContext(), (Activity) this, false);
+            }
+        }
+    }
+
+    /**
+     * Decodes a picked image off the main thread into a bitmap of at most 612x816, corrected for
+     * EXIF rotation.
+     */
+    public class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
+        public ImageLoadTask(boolean fromGallery) {
+
+        }
+
+        @Override
+        public Bitmap doInBackground(String... paths) {
+            Bitmap bitmap;
+            if (paths[0] != null) {
+                String path = paths[0];
+                Uri uri = Uri.parse(path);
+                Cursor cursor = MainActivity.this.getContentResolver().query(uri, null, null, null, null);
+                String filePath;
+                if (cursor == null) {
+                    filePath = uri.getPath();
+                } else {
+                    filePath = CursorUtils.getColumnString(cursor, "_data");
+                }
+                // Falls back to the raw argument when neither the resolver row nor the Uri yields
+                // a path.
+                if (filePath == null) {
+                    filePath = path;
+                }
+                Log.e("FILE_PATH", filePath);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                Bitmap decodeFile = BitmapFactory.decodeFile(filePath, options);
+                int actualHeight = options.outHeight;
+                int width = options.outWidth;
+                float ratio = (float) width / actualHeight;
+                float heightF = (float) actualHeight;
+                int height = 816;
+                // Fit the image into at most 612x816, keeping its aspect ratio
+                if (heightF > 816.0f || width > 612.0f) {
+                    // 0.75 is 612/816. Narrower images are fitted by height, e.g. 2000x4000 (ratio
+                    // 0.5) becomes 408x816. Wider ones are fitted by width, e.g. 4000x3000 becomes
+                    // 612x459. Exactly 0.75 gives 612x816.
+                    if (ratio < 0.75f) {
+                        width = (int) (816.0f / heightF * width);
+                    } else {
+                        if (ratio > 0.75f) {
+                            actualHeight = (int) (612.0f / width * heightF);
+                        } else {
+                            actualHeight = 816;
+                        }
+                        width = 612;
+                        height = actualHeight;
+                    }
+                } else {
+                    // Images already within bounds keep their own size.
+                    height = actualHeight;
+                }
+                BitmapFactory.decodeResource(MainActivity.this.getBaseContext().getResources(), R.mipmap.ic_launcher);
+                // The sample size is chosen against the target size, so the second decode loads a
+                // reduced bitmap rather than the full-resolution one.
+                options.inSampleSize = BitmapUtils.calculateInSampleSize(options, width, height);
+                options.inJustDecodeBounds = false;
+                options.inDither = false;
+                options.inPurgeable = true;
+                options.inInputShareable = true;
+                options.inTempStorage = new byte[16384];
+                try {
+                    decodeFile = BitmapFactory.decodeFile(filePath, options);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    bitmap = null;
+                }
+                // After the second decode, outWidth and outHeight describe the sampled bitmap.
+                // These ratios stretch it to exactly width x height.
+                float scaleX = ((float) width) / ((float) options.outWidth);
+                float scaleY = ((float) height) / ((float) options.outHeight);
+                float centerX = ((float) width) / 2.0f;
+                float centerY = ((float) height) / 2.0f;
+                Matrix matrix = new Matrix();
+                // Scaling about the centre, with the bitmap drawn centred, makes it cover the
+                // whole target canvas.
+                matrix.setScale(scaleX, scaleY, centerX, centerY);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.setMatrix(matrix);
+                // Paint flag 2 is FILTER_BITMAP_FLAG, for smoother scaling.
+                canvas.drawBitmap(decodeFile, centerX - ((float) (decodeFile.getWidth() / 2)), centerY - ((float) (decodeFile.getHeight() / 2)), new Paint(2));
+                try {
+                    int attributeInt = new ExifInterface(filePath).getAttributeInt("Orientation", 0);
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Exif: ");
+                    sb2.append(attributeInt);
+                    Log.d("EXIF", sb2.toString());
+                    Matrix matrix2 = new Matrix();
+                    // EXIF orientation 6, 3 and 8 mean rotate 90, 180 and 270 degrees. Any other
+                    // value leaves the identity matrix.
+                    if (attributeInt == 6) {
+                        matrix2.postRotate(90.0f);
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append("Exif: ");
+                        sb3.append(attributeInt);
+                        Log.d("EXIF", sb3.toString());
+                    } else if (attributeInt == 3) {
+                        matrix2.postRotate(180.0f);
+                        StringBuilder sb4 = new StringBuilder();
+                        sb4.append("Exif: ");
+                        sb4.append(attributeInt);
+                        Log.d("EXIF", sb4.toString());
+                    } else if (attributeInt == 8) {
+                        matrix2.postRotate(270.0f);
+                        StringBuilder sb5 = new StringBuilder();
+                        sb5.append("Exif: ");
+                        sb5.append(attributeInt);
+                        Log.d("EXIF", sb5.toString());
+                    }
+                    // A failed EXIF read skips this step and returns the unrotated bitmap.
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            } else {
+                bitmap = null;
+            }
+            return bitmap;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            if (bitmap != null) {
+                // FrameActivity gets its own mutable ARGB_8888 copy, while ImageHolder keeps the
+                // original.
+                FrameActivity.sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                FrameActivity.loadCount++;
+                ImageHolder.bitmap = bitmap;
+                // Started for a result with request code 222, which onActivityResult does not
+                // handle.
+                MainActivity.this.startActivityForResult(new Intent(MainActivity.this, FrameActivity.class), 222);
+                Log.e("m in onpostexecute", "going to frameactivity..");
+                Log.e("m in onpostexecute", "going to frameactivity..");
+                new FrameActivity.FrameInitTask().execute(new String[]{"sss"});
+            }
+        }
+    }
+}
