@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import tortemex.familyphoto.PictureFrames.FrameActivity;
+import tortemex.familyphoto.PictureFrames.MainActivity;
 
 /** Starts the app as Android would and runs its background tasks on demand. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected final Context context = RuntimeEnvironment.getApplication();
+    /** The frame screen that openMenu went through. */
+    protected FrameActivity frames;
     private final PausedExecutorService executor = new PausedExecutorService();
 
     @Before
@@ -50,6 +56,30 @@ public abstract class AppTest {
     /** Builds the screen that the activity started last. */
     protected Activity startNext(Activity from) throws Exception {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Picks the URI in the gallery and returns the screen that the photo reached. */
+    protected Activity pick(MainActivity home, Uri uri) throws Exception {
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.imgbtn).performClick();
+        home.findViewById(R.id.btn_gallery).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        runTasks();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    protected File photo(String name) {
+        return new File(context.getExternalFilesDir(null), name);
+    }
+
+    /** From the launcher: a photo picked in the gallery reaches the frame screen, whose More opens the menu. */
+    protected Activity openMenu() throws Exception {
+        File photo = writeJpeg(photo("photo.jpg"), 612, 816, Color.BLUE);
+        frames = (FrameActivity) pick((MainActivity) launch(), Uri.fromFile(photo));
+        frames.findViewById(R.id.btn_more).performClick();
+        return startNext(frames);
     }
 
     protected void runTasks() {

@@ -20,7 +20,6 @@ import tortemex.familyphoto.PictureFrames.FrameActivity;
 import tortemex.familyphoto.PictureFrames.FrameActivityWithText;
 import tortemex.familyphoto.PictureFrames.FrameQuotes;
 import tortemex.familyphoto.PictureFrames.FrameTrending;
-import tortemex.familyphoto.PictureFrames.StartActivity;
 
 /** Jobs 5-8: each frame screen draws the photo into the slots of the chosen frame, and saves it. */
 public class FrameTest extends AppTest {
@@ -28,9 +27,9 @@ public class FrameTest extends AppTest {
 
     /** Opens the frame screen behind a menu button, with a solid-colour photo loaded. */
     FrameActivity open(String button) throws Exception {
+        Activity menu = openMenu();
         FrameActivity.sourceBitmap = Bitmap.createBitmap(612, 816, Bitmap.Config.ARGB_8888);
         FrameActivity.sourceBitmap.eraseColor(PHOTO);
-        Activity menu = start(new android.content.Intent(context, StartActivity.class));
         withText(menu, button).performClick();
         return (FrameActivity) startNext(menu);
     }

@@ -32,22 +32,6 @@ import tortemex.familyphoto.PictureFrames.MainActivity;
 
 /** Jobs 1-4 and 12: the start, the home menu, the gallery, the camera and the style ids. */
 public class HomeTest extends AppTest {
-    private File photo(String name) {
-        return new File(context.getExternalFilesDir(null), name);
-    }
-
-    /** Picks the URI in the gallery and returns the screen that the photo reached. */
-    private Activity pick(MainActivity home, Uri uri) throws Exception {
-        shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.imgbtn).performClick();
-        home.findViewById(R.id.btn_gallery).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        runTasks();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : start(next);
-    }
-
     private static void assertPhoto(int width, int height) {
         assertEquals(width, FrameActivity.sourceBitmap.getWidth());
         assertEquals(height, FrameActivity.sourceBitmap.getHeight());

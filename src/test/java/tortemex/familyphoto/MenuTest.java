@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -29,12 +28,6 @@ import tortemex.familyphoto.Splashexit.Activity.Splash2Activity;
 
 /** Jobs 9-11: the menu that FrameActivity's More opens, the album and the exit splash. */
 public class MenuTest extends AppTest {
-    Activity openMenu() throws Exception {
-        Activity frames = start(new Intent(context, FrameActivity.class));
-        frames.findViewById(R.id.btn_more).performClick();
-        return startNext(frames);
-    }
-
     @Test
     public void menuMakesAppFolderAndEachButtonOpensItsScreen() throws Exception {
         assertFalse(FrameActivity.appFolder().exists());
@@ -72,7 +65,6 @@ public class MenuTest extends AppTest {
         Activity album = startNext(menu);
         assertEquals(View.VISIBLE, album.findViewById(R.id.creation_empty).getVisibility());
 
-        FrameActivity frames = (FrameActivity) start(new Intent(context, FrameActivity.class));
         frames.findViewById(R.id.btn_save).performClick();
         File older = FrameActivity.appFolder().listFiles()[0];
         older.setLastModified(older.lastModified() - 60000);
