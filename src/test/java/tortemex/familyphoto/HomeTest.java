@@ -16,10 +16,12 @@ import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.app.Instrumentation;
 import app.style.WidgetStyles;
 import java.io.File;
 import java.time.Duration;
@@ -103,6 +105,9 @@ public class HomeTest extends AppTest {
         int loads = FrameActivity.loadCount;
         assertNull(pick(home, Uri.fromFile(photo("missing.jpg"))));
         assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(pick(home, null));
+        assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
         assertEquals(loads, FrameActivity.loadCount);
     }
 
@@ -114,6 +119,10 @@ public class HomeTest extends AppTest {
         Intent capture = shadowOf(home).getNextStartedActivity();
         Uri output = capture.getParcelableExtra("output");
         writeJpeg(new File(output.getPath()), 1000, 2000, Color.GREEN);
+        // The system may rebuild the home screen while the camera is open.
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(home, state);
+        home = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
         runTasks();
         assertEquals(FrameActivity.class, startNext(home).getClass());
@@ -121,15 +130,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void externalStorageDocumentMapsToItsPathOnThePrimaryVolumeOnly() {
+    public void documentUriMapsToItsPathOrNull() {
         String authority = "com.android.externalstorage.documents";
-        ResolveInfo info = new ResolveInfo();
-        info.providerInfo = new ProviderInfo();
-        info.providerInfo.authority = authority;
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        String downloads = "com.android.providers.downloads.documents";
+        for (String each : new String[] {authority, downloads}) {
+            ResolveInfo info = new ResolveInfo();
+            info.providerInfo = new ProviderInfo();
+            info.providerInfo.authority = each;
+            shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), info);
+        }
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM/a.jpg",
                 MainActivity.getPathFromUri(context, DocumentsContract.buildDocumentUri(authority, "primary:DCIM/a.jpg")));
         assertNull(MainActivity.getPathFromUri(context, DocumentsContract.buildDocumentUri(authority, "1A2B-3C4D:DCIM/a.jpg")));
+        // Recent download ids are not plain numbers.
+        assertNull(MainActivity.getPathFromUri(context, DocumentsContract.buildDocumentUri(downloads, "msf:12")));
     }
 
     @Test

@@ -72,9 +72,13 @@ public class MainActivity extends Activity {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a number and appended to the public
-                // downloads content URI.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                // Numeric download document ids are appended to the public downloads content URI.
+                // Other ids, such as "msf:12" on recent Android, fall through to null.
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else {
                 if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     // Media ids look like "type:rowId". The row id goes into the "_id=?" selection
@@ -104,8 +108,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Returns the "_data" column of the first matching row, or null when the query gives no cursor
-     * or no rows. The cursor is closed on both paths.
+     * Returns the "_data" column of the first matching row, or null when the query gives no cursor,
+     * no rows or no such column. The cursor is closed on each path.
      */
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String column = "_data";
@@ -113,7 +117,7 @@ public class MainActivity extends Activity {
         try {
             Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String result = cursor.getString(cursor.getColumnIndexOrThrow(column));
+                String result = CursorUtils.getColumnString(cursor, column);
                 cursor.close();
                 return result;
             }
@@ -148,7 +152,7 @@ public class MainActivity extends Activity {
                     if (resultCode == -1 && intent != null) {
                         try {
                             Uri data = intent.getData();
-                            intent.getData().toString();
+                            String.valueOf(data);
                             StringBuilder sb = new StringBuilder();
                             sb.append("selectedimage =");
                             sb.append(data);
@@ -209,6 +213,13 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // The camera may outlive this instance, so its output path must survive a rebuild.
+        bundle.putString("cameraImagePath", this.cameraImagePath);
+    }
+
+    @Override
     public void onBackPressed() {
         // 0 is VISIBLE and 4 is INVISIBLE. An open popup consumes the back press.
         if (popupLayout.getVisibility() == 0) {
@@ -233,6 +244,9 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.cameraImagePath = bundle.getString("cameraImagePath");
+        }
         // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call throws.
         requestWindowFeature(1);
         // 1024 is FLAG_FULLSCREEN and 128 keeps the screen on.
@@ -333,6 +347,7 @@ public class MainActivity extends Activity {
                 }
                 Log.e("FILE_PATH", filePath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
                 Bitmap decodeFile = BitmapFactory.decodeFile(filePath, options);
                 int actualHeight = options.outHeight;
                 int width = options.outWidth;
