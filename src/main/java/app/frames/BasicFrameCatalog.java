@@ -24,7 +24,6 @@ public class BasicFrameCatalog {
 
 				item.imageId = itemMaps.get(j).get("ImageId");
 
-				String thumburl = itemMaps.get(j).get("thumburl");
 				item.coordinates = itemMaps.get(j).get("cordinate");
 
 				frameList.add(item);

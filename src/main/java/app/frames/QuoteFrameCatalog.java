@@ -23,7 +23,6 @@ public class QuoteFrameCatalog {
 
 				item.imageId = itemMaps.get(j).get("ImageId");
 
-				String thumburl = itemMaps.get(j).get("thumburl");
 				item.coordinates = itemMaps.get(j).get("cordinate");
 
 				frameList.add(item);
