@@ -39,7 +39,7 @@ public class MediaUtils {
      * it tells the user, so that no request loop is possible.
      */
     public static void checkPermission(Context context, Activity activity, boolean firstTime) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         boolean granted = true;

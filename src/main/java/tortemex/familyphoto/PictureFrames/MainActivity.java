@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,7 +66,7 @@ public class MainActivity extends Activity {
         String type;
         // Document URIs encode the file in their document id, so each provider authority needs its
         // own parsing.
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 // The id has the form "volume:relative/path". Only the primary volume maps to a
@@ -133,15 +136,15 @@ public class MainActivity extends Activity {
     public void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Choose Pic"), 99);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Cancelled or failed results are ignored for both request codes.
-        if (resultCode != -1) {
+        // Cancelled or failed results are ignored for both request codes.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // 13 is the camera request and 99 the gallery request, matching the codes passed to
@@ -149,7 +152,7 @@ public class MainActivity extends Activity {
         if (requestCode != 13) {
             switch (requestCode) {
                 case 99:
-                    if (resultCode == -1 && intent != null) {
+                    if (resultCode == RESULT_OK && intent != null) {
                         try {
                             Uri data = intent.getData();
                             String.valueOf(data);
@@ -158,7 +161,7 @@ public class MainActivity extends Activity {
                             sb.append(data);
                             Log.d("selectedimage", sb.toString());
                             if (data == null) {
-                                Toast.makeText(this, "Impossible to find image.", 0).show();
+                                Toast.makeText(this, "Impossible to find image.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (data.toString().startsWith("content://")) {
@@ -171,12 +174,12 @@ public class MainActivity extends Activity {
                             // A null path means the URI could not be resolved to a file, so
                             // loading stops here with a message.
                             if (imagePath == null) {
-                                Toast.makeText(this, "Error Fetching Image", 0).show();
+                                Toast.makeText(this, "Error Fetching Image", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             if (imagePath != null) {
                                 if (!new File(imagePath).exists()) {
-                                    Toast.makeText(this, "Impossible to find image.", 0).show();
+                                    Toast.makeText(this, "Impossible to find image.", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
@@ -186,7 +189,7 @@ public class MainActivity extends Activity {
                             return;
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
-                            Toast.makeText(this, "Picture Size is Too Big", 0).show();
+                            Toast.makeText(this, "Picture Size is Too Big", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
@@ -201,7 +204,7 @@ public class MainActivity extends Activity {
             imagePath = this.cameraImagePath;
             try {
                 if (Uri.parse(imagePath) == null) {
-                    Toast.makeText(this, "Memory is Low.", 0).show();
+                    Toast.makeText(this, "Memory is Low.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Uri.parse(imagePath) != null) {
                     new ImageLoadTask(false).execute(new String[]{imagePath});
@@ -221,9 +224,9 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // 0 is VISIBLE and 4 is INVISIBLE. An open popup consumes the back press.
-        if (popupLayout.getVisibility() == 0) {
-            popupLayout.setVisibility(4);
+        // An open popup consumes the back press.
+        if (popupLayout.getVisibility() == View.VISIBLE) {
+            popupLayout.setVisibility(View.INVISIBLE);
             return;
         }
         // A second back press within 2000 ms ends the whole process. The delayed runnable re-arms
@@ -232,7 +235,7 @@ public class MainActivity extends Activity {
             System.exit(0);
         }
         this.backPressedOnce = true;
-        Toast.makeText(this, getResources().getString(R.string.pressback), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -247,11 +250,10 @@ public class MainActivity extends Activity {
         if (bundle != null) {
             this.cameraImagePath = bundle.getString("cameraImagePath");
         }
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN and 128 keeps the screen on.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        // The title must be dropped before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setContentView((int) R.layout.activity_main123);
@@ -270,7 +272,7 @@ public class MainActivity extends Activity {
             public void onClick(View view) {
                 // Only INVISIBLE counts as hidden. A GONE popup would be set to INVISIBLE on the
                 // first tap.
-                if (MainActivity.this.popupLayout.getVisibility() == 4) {
+                if (MainActivity.this.popupLayout.getVisibility() == View.INVISIBLE) {
                     MainActivity.this.popupLayout.setVisibility(View.VISIBLE);
                 } else {
                     MainActivity.this.popupLayout.setVisibility(View.INVISIBLE);
@@ -283,16 +285,16 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View view) {
                 MainActivity.this.popupLayout.setVisibility(View.INVISIBLE);
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 try {
                     File file = MediaUtils.createImageFile();
                     // The path must be stored before launching the camera, because
                     // onActivityResult reads it back for request 13.
                     MainActivity.this.cameraImagePath = file.getAbsolutePath();
-                    intent.putExtra("output", Uri.fromFile(file));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                     MainActivity.this.startActivityForResult(intent, 13);
                 } catch (Exception e) {
-                    Toast.makeText(MainActivity.this.getBaseContext(), "Unable to create file!", 0).show();
+                    Toast.makeText(MainActivity.this.getBaseContext(), "Unable to create file!", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -310,9 +312,8 @@ public class MainActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 123) {
-            // 0 is PERMISSION_GRANTED. An empty or denied result asks again with the flag set to
-            // false.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            // An empty or denied result asks again with the flag set to false.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 MediaUtils.checkPermission(getApplicationContext(), (Activity) this, false);
             }
         }
@@ -406,30 +407,29 @@ public class MainActivity extends Activity {
                 matrix.setScale(scaleX, scaleY, centerX, centerY);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.setMatrix(matrix);
-                // Paint flag 2 is FILTER_BITMAP_FLAG, for smoother scaling.
-                canvas.drawBitmap(decodeFile, centerX - ((float) (decodeFile.getWidth() / 2)), centerY - ((float) (decodeFile.getHeight() / 2)), new Paint(2));
+                // A filtering paint scales more smoothly.
+                canvas.drawBitmap(decodeFile, centerX - ((float) (decodeFile.getWidth() / 2)), centerY - ((float) (decodeFile.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
                 try {
-                    int attributeInt = new ExifInterface(filePath).getAttributeInt("Orientation", 0);
+                    int attributeInt = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Exif: ");
                     sb2.append(attributeInt);
                     Log.d("EXIF", sb2.toString());
                     Matrix matrix2 = new Matrix();
-                    // EXIF orientation 6, 3 and 8 mean rotate 90, 180 and 270 degrees. Any other
-                    // value leaves the identity matrix.
-                    if (attributeInt == 6) {
+                    // Orientations other than these three leave the identity matrix.
+                    if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                         matrix2.postRotate(90.0f);
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append("Exif: ");
                         sb3.append(attributeInt);
                         Log.d("EXIF", sb3.toString());
-                    } else if (attributeInt == 3) {
+                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                         matrix2.postRotate(180.0f);
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("Exif: ");
                         sb4.append(attributeInt);
                         Log.d("EXIF", sb4.toString());
-                    } else if (attributeInt == 8) {
+                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                         matrix2.postRotate(270.0f);
                         StringBuilder sb5 = new StringBuilder();
                         sb5.append("Exif: ");
