@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
                 // Numeric download document ids are appended to the public downloads content URI.
                 // Other ids, such as "msf:12" on recent Android, fall through to null.
                 try {
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(uri))), null, null);
                 } catch (NumberFormatException e) {
                     return null;
                 }
@@ -117,20 +117,16 @@ public class MainActivity extends Activity {
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String column = "_data";
         String[] projection = {column};
-        try {
-            Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                String result = CursorUtils.getColumnString(cursor, column);
-                cursor.close();
-                return result;
-            }
-            if (cursor != null) {
-                cursor.close();
-            }
-            return null;
-        } catch (Throwable th) {
-            throw th;
+        Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            String result = CursorUtils.getColumnString(cursor, column);
+            cursor.close();
+            return result;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return null;
     }
 
     public void openGallery() {
@@ -156,10 +152,7 @@ public class MainActivity extends Activity {
                         try {
                             Uri data = intent.getData();
                             String.valueOf(data);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("selectedimage =");
-                            sb.append(data);
-                            Log.d("selectedimage", sb.toString());
+                            Log.d("selectedimage", "selectedimage =" + data);
                             if (data == null) {
                                 Toast.makeText(this, "Impossible to find image.", Toast.LENGTH_SHORT).show();
                                 return;
@@ -256,7 +249,7 @@ public class MainActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        setContentView((int) R.layout.activity_main123);
+        setContentView(R.layout.activity_main123);
         this.splashScreen = (ImageView) findViewById(R.id.iv_splashScreen);
         // The splash image covers the screen for 7 seconds and is then removed from layout.
         new Handler().postDelayed(new Runnable() {
@@ -306,7 +299,7 @@ public class MainActivity extends Activity {
                 MainActivity.this.openGallery();
             }
         });
-        MediaUtils.checkPermission((Context) this, (Activity) this, true);
+        MediaUtils.checkPermission(this, this, true);
     }
 
     @Override
@@ -314,7 +307,7 @@ public class MainActivity extends Activity {
         if (requestCode == 123) {
             // An empty or denied result asks again with the flag set to false.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                MediaUtils.checkPermission(getApplicationContext(), (Activity) this, false);
+                MediaUtils.checkPermission(getApplicationContext(), this, false);
             }
         }
     }
@@ -349,7 +342,7 @@ public class MainActivity extends Activity {
                 Log.e("FILE_PATH", filePath);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                Bitmap decodeFile = BitmapFactory.decodeFile(filePath, options);
+                Bitmap decoded = BitmapFactory.decodeFile(filePath, options);
                 int actualHeight = options.outHeight;
                 int width = options.outWidth;
                 float ratio = (float) width / actualHeight;
@@ -385,7 +378,7 @@ public class MainActivity extends Activity {
                 options.inInputShareable = true;
                 options.inTempStorage = new byte[16384];
                 try {
-                    decodeFile = BitmapFactory.decodeFile(filePath, options);
+                    decoded = BitmapFactory.decodeFile(filePath, options);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,33 +401,21 @@ public class MainActivity extends Activity {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.setMatrix(matrix);
                 // A filtering paint scales more smoothly.
-                canvas.drawBitmap(decodeFile, centerX - ((float) (decodeFile.getWidth() / 2)), centerY - ((float) (decodeFile.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
+                canvas.drawBitmap(decoded, centerX - ((float) (decoded.getWidth() / 2)), centerY - ((float) (decoded.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
                 try {
-                    int attributeInt = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Exif: ");
-                    sb2.append(attributeInt);
-                    Log.d("EXIF", sb2.toString());
+                    int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    Log.d("EXIF", "Exif: " + orientation);
                     Matrix matrix2 = new Matrix();
                     // Orientations other than these three leave the identity matrix.
-                    if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                         matrix2.postRotate(90.0f);
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("Exif: ");
-                        sb3.append(attributeInt);
-                        Log.d("EXIF", sb3.toString());
-                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
+                        Log.d("EXIF", "Exif: " + orientation);
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                         matrix2.postRotate(180.0f);
-                        StringBuilder sb4 = new StringBuilder();
-                        sb4.append("Exif: ");
-                        sb4.append(attributeInt);
-                        Log.d("EXIF", sb4.toString());
-                    } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+                        Log.d("EXIF", "Exif: " + orientation);
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         matrix2.postRotate(270.0f);
-                        StringBuilder sb5 = new StringBuilder();
-                        sb5.append("Exif: ");
-                        sb5.append(attributeInt);
-                        Log.d("EXIF", sb5.toString());
+                        Log.d("EXIF", "Exif: " + orientation);
                     }
                     // A failed EXIF read skips this step and returns the unrotated bitmap.
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);

@@ -50,7 +50,7 @@ public class StartActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView((int) R.layout.usenavigation);
+        setContentView(R.layout.usenavigation);
         // Makes sure the app's folder exists on external storage. The result of mkdirs is not
         // checked.
         File mFolder = new File(Environment.getExternalStorageDirectory(), "Family Photo Frame Collage");
