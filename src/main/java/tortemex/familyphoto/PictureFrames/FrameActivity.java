@@ -88,7 +88,7 @@ public class FrameActivity extends Activity {
         super.onDestroy();
     }
 
-    /** The app folder, as StartActivity names it: saving writes there, the album reads there. */
+    /** The app folder: StartActivity makes it, saving writes there, the album reads there. */
     public static File appFolder() {
         return new File(Environment.getExternalStorageDirectory(), "Family Photo Frame Collage");
     }

@@ -3,7 +3,6 @@ package tortemex.familyphoto.PictureFrames;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,7 +52,7 @@ public class StartActivity extends Activity {
         setContentView(R.layout.usenavigation);
         // Makes sure the app's folder exists on external storage. The result of mkdirs is not
         // checked.
-        File mFolder = new File(Environment.getExternalStorageDirectory(), "Family Photo Frame Collage");
+        File mFolder = FrameActivity.appFolder();
         if (!mFolder.exists()) {
             mFolder.mkdirs();
         }
